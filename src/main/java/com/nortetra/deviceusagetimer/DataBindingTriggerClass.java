@@ -1,0 +1,4 @@
+package com.nortetra.deviceusagetimer;
+
+public class DataBindingTriggerClass {
+}
