@@ -90,7 +90,7 @@ public class CounterService extends Service {
     }
 
     public static boolean isRunning(Context context) {
-        return Utils.isServiceRunning(context, CounterService.class);
+        return DataHelper.isServiceRunning(context, CounterService.class);
     }
 
     public class CounterServiceBinder extends Binder {
