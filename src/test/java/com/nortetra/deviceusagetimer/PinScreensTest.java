@@ -50,7 +50,6 @@ public class PinScreensTest extends AppHost {
     public void defaultPinOpensMainActivityFromLauncher() {
         Activity login = launch();
         logIn(login, "9999");
-        grantPermissions();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = openMain().get();
