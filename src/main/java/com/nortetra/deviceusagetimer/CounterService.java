@@ -244,8 +244,12 @@ public class CounterService extends Service {
 
     private void resetCounter() {
         taskScheduler.pause();
-        taskScheduler.setTimeRemaining(dataHelper.getUserSetDefaultTimerInMills());
-        taskScheduler.resume();
+        remainingTime = dataHelper.getUserSetDefaultTimerInMills();
+        taskScheduler.setTimeRemaining(remainingTime);
+        // With the screen off the new time waits for unlock, where startCounter picks it up.
+        if (isScreenOn) {
+            taskScheduler.resume();
+        }
     }
 
 

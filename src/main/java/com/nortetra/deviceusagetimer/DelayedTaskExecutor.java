@@ -15,6 +15,7 @@ public class DelayedTaskExecutor {
     private static final long TWENTY_SECONDS = 20L;
     private volatile boolean isPaused = false;
     private volatile boolean isStopped = false;
+    private volatile boolean isStarted = false;
 
     public DelayedTaskExecutor(Runnable task) {
         this.task = task;
@@ -22,15 +23,17 @@ public class DelayedTaskExecutor {
     }
 
     public synchronized void start() {
-        if (!isPaused && !isStopped) {
+        if (!isPaused && !isStopped && !isStarted) {
             executorService.scheduleWithFixedDelay(task, 0 /* the initial delay */, TWENTY_SECONDS, TimeUnit.SECONDS);
+            isStarted = true;
         } else {
-            if (isPaused) {
+            if (!isStopped) {
                 resume();
             } else {
                 executorService = new ScheduledThreadPoolExecutor(1);
                 executorService.scheduleWithFixedDelay(task, 0 /* the initial delay */, TWENTY_SECONDS, TimeUnit.SECONDS);
                 isStopped = false;
+                isPaused = false;
             }
         }
     }

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         dataHelper = DataHelper.getInstance(this);
-        // Cleared on creation; onPause sets it back to true.
+        // Cleared on creation and in onResume; onPause sets it to true.
         dataHelper.saveIsAppPaused(false);
 
         // The placeholder is shown only when no counter is recorded as running. Otherwise the
@@ -140,15 +140,24 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             String timerHour = binding.hourEt.getText() == null ? "23" : binding.hourEt.getText().toString();
             String message = binding.messageEt.getText() == null ? "" : binding.messageEt.getText().toString();
 
-            // An empty field makes parseInt throw. Saves stop at that point: with an empty minute
-            // field, the hour is stored but the minute and message are not.
-            dataHelper.saveHour(Integer.parseInt(timerHour));
-            dataHelper.saveMinute(Integer.parseInt(timerMin));
+            // An empty field is not stored, so it keeps its stored value; the other saves still run.
+            if (!timerHour.isEmpty()) {
+                dataHelper.saveHour(Integer.parseInt(timerHour));
+            }
+            if (!timerMin.isEmpty()) {
+                dataHelper.saveMinute(Integer.parseInt(timerMin));
+            }
             dataHelper.saveMessage(message);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Paired with the bind in onStart, so each start binds afresh and gets onServiceConnected.
         unbindService(serviceConnection);
     }
 
@@ -166,6 +175,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     protected void onResume() {
         super.onResume();
         isRunning = true;
+        dataHelper.saveIsAppPaused(false);
         IntentFilter intentFilter = new IntentFilter("project.android.countdowntimer.timer");
         registerReceiver(counterReceiver, intentFilter);
     }
@@ -180,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 showToast("Please enter hour");
             } else if (min.isEmpty()) {
                 showToast("Please enter minute");
-            } else if ((hour.equals("0") || hour.equals("00")) && (min.equals("0") || min.equals("00"))) {
+            } else if (hour.matches("0+") && min.matches("0+")) {
                 showToast("Please enter minute or hour");
             } else {
                 // These hold raw hours and minutes until the conversion below. A parse failure
@@ -270,13 +280,14 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     }
 
     private void setFilterOnEditText() {
-        // The candidate value is the current text with the new input appended, wherever the cursor
-        // is. Example: "5" then "9" gives 59 and is accepted; a further "0" gives 590 and is
-        // rejected. Non-digits fail to parse and are rejected. Returning null keeps the input; ""
-        // drops it.
+        // The candidate value is the current text with the new input put in at the cursor, in place
+        // of any selection. Example: "5" then "9" gives 59 and is accepted; a further "0" gives 590
+        // and is rejected. Non-digits fail to parse and are rejected. Returning null keeps the input;
+        // "" drops it.
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             try {
-                int value = Integer.parseInt(dest.toString() + source.toString());
+                int value = Integer.parseInt(dest.subSequence(0, dstart)
+                        + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (value >= 0 && value <= 59) {
                     return null; // Allow the input
                 }
@@ -290,7 +301,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         // Same rule as the minute filter, limited to 0..23.
         InputFilter hourFilter = (source, start, end, dest, dstart, dend) -> {
             try {
-                int value = Integer.parseInt(dest.toString() + source.toString());
+                int value = Integer.parseInt(dest.subSequence(0, dstart)
+                        + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
                 if (value >= 0 && value <= 23) {
                     return null; // Allow the input
                 }

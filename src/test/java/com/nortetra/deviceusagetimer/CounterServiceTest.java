@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
 @RunWith(RobolectricTestRunner.class)
 public class CounterServiceTest extends AppHost {
 
@@ -75,6 +79,20 @@ public class CounterServiceTest extends AppHost {
     }
 
     @Test
+    public void theOverlayTaskRunsAgainWhenStartedAfterAStop() throws Exception {
+        AtomicReference<CountDownLatch> ran = new AtomicReference<>(new CountDownLatch(1));
+        DelayedTaskExecutor executor = new DelayedTaskExecutor(() -> ran.get().countDown());
+        executor.start();
+        assertTrue(ran.get().await(2, TimeUnit.SECONDS));
+        executor.pause();
+        executor.stop();
+        ran.set(new CountDownLatch(1));
+        executor.start();
+        assertTrue(ran.get().await(2, TimeUnit.SECONDS));
+        executor.stop();
+    }
+
+    @Test
     public void bindingMainActivityRemovesTheOverlay() throws Exception {
         startWith(1000L);
         advance(1);
@@ -94,5 +112,13 @@ public class CounterServiceTest extends AppHost {
         send(Intent.ACTION_DATE_CHANGED);
         advance(1);
         assertEquals("23:58:59", lastBroadcast().getStringExtra("counter_value_extra"));
+
+        send(Intent.ACTION_SCREEN_OFF);
+        send(Intent.ACTION_DATE_CHANGED);
+        advance(5);
+        assertEquals("23:58:59", lastBroadcast().getStringExtra("counter_value_extra"));
+        send(Intent.ACTION_USER_PRESENT);
+        advance(2);
+        assertEquals("23:58:58", lastBroadcast().getStringExtra("counter_value_extra"));
     }
 }

@@ -126,6 +126,8 @@ public class MainActivityTest extends AppHost {
         type(first.get(), R.id.hour_et, "2");
         type(first.get(), R.id.min_et, "15");
         type(first.get(), R.id.message_et, "Read a book");
+        first.pause().resume();
+        assertFalse(DataHelper.getInstance(app()).getIsAppPaused());
         first.pause().stop().destroy();
 
         MainActivity second = openMain().get();
