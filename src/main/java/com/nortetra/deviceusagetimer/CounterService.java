@@ -41,7 +41,7 @@ public class CounterService extends Service {
 
     private FullScreenWindowBinding binding;
     private WindowManager windowManager;
-    private DelayedTaskExecutor _delayedTaskExecutor;
+    private DelayedTaskExecutor delayedTaskExecutor;
     private DataHelper dataHelper;
     private long remainingTime;
     private boolean isScreenOn;
@@ -53,7 +53,7 @@ public class CounterService extends Service {
      * Counting runs only between unlock (user present) and screen off; screen-off pauses the
      * countdown and keeps the remaining time.
      */
-    private final ScreenStateReceiver _screenStateReceiver = new ScreenStateReceiver() {
+    private final ScreenStateReceiver screenStateReceiver = new ScreenStateReceiver() {
         @Override
         public void onActionUserPresent(Context context, Intent intent) {
             isScreenOn = true;
@@ -61,7 +61,7 @@ public class CounterService extends Service {
         }
 
         @Override
-        public void onActionScreenOf(Context context, Intent intent) {
+        public void onActionScreenOff(Context context, Intent intent) {
             isScreenOn = false;
             pauseCounter();
         }
@@ -100,15 +100,13 @@ public class CounterService extends Service {
     }
 
     private static WindowManager.LayoutParams getLayoutParams() {
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+        return new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                 PixelFormat.TRANSLUCENT);
-
-        return params;
     }
 
     @Override
@@ -125,16 +123,16 @@ public class CounterService extends Service {
 
         notificationManager = getSystemService(NotificationManager.class);
 
-        windowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
         // These must be unregistered in onDestroy; both are.
-        registerReceiver(_screenStateReceiver, ScreenStateReceiver.getIntentFilter());
+        registerReceiver(screenStateReceiver, ScreenStateReceiver.getIntentFilter());
         registerReceiver(dateChangedReceiver, DateChangedReceiver.getIntentFilter());
 
 
         // Fires only while resumed; it shows the overlay again whenever the scheduler is stopped.
-        _delayedTaskExecutor = new DelayedTaskExecutor(() -> {
-            if (_delayedTaskExecutor != null && dataHelper != null) {
+        delayedTaskExecutor = new DelayedTaskExecutor(() -> {
+            if (delayedTaskExecutor != null && dataHelper != null) {
                 if (taskScheduler.isStopped()) {
                     // Overlay work is posted to the main thread, whichever thread runs this
                     // callback.
@@ -156,8 +154,8 @@ public class CounterService extends Service {
         createNotificationChannel();
         startForeground(NOTIFICATION_ID, buildNotification());
         // Started paused; it is resumed only when the countdown finishes or the overlay is shown.
-        _delayedTaskExecutor.start();
-        _delayedTaskExecutor.pause();
+        delayedTaskExecutor.start();
+        delayedTaskExecutor.pause();
     }
 
     private void initTaskScheduler() {
@@ -173,7 +171,7 @@ public class CounterService extends Service {
             // new time is set.
             new Handler(Looper.getMainLooper()).post(() -> {
                 this.remainingTime = 0;
-                _delayedTaskExecutor.resume();
+                delayedTaskExecutor.resume();
             });
 
         });
@@ -202,11 +200,11 @@ public class CounterService extends Service {
     public void onDestroy() {
         // Undoes what onCreate registered, then stops both timers; stopService repeats the stops
         // harmlessly.
-        unregisterReceiver(_screenStateReceiver);
+        unregisterReceiver(screenStateReceiver);
         unregisterReceiver(dateChangedReceiver);
         removeViewFromWindow();
         taskScheduler.stop();
-        _delayedTaskExecutor.stop();
+        delayedTaskExecutor.stop();
         try {
             stopService();
             notificationManager.cancel(NOTIFICATION_ID);
@@ -220,7 +218,7 @@ public class CounterService extends Service {
     public void stopService() {
         try {
             taskScheduler.stop();
-            _delayedTaskExecutor.stop();
+            delayedTaskExecutor.stop();
             stopForeground(true);
             stopSelf();
         } catch (Exception ex) {
@@ -258,7 +256,7 @@ public class CounterService extends Service {
             try {
                 // Keeps re-showing the overlay; any earlier overlay view is removed before a new
                 // one is inflated.
-                _delayedTaskExecutor.resume();
+                delayedTaskExecutor.resume();
                 removeViewFromWindow();
                 binding = FullScreenWindowBinding.inflate(LayoutInflater.from(this), null, false);
                 String message = dataHelper.getMessage() + getApplicationContext().getString(R.string.time_out_dialog_message);

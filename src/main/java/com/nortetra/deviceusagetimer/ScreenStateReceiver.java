@@ -21,11 +21,11 @@ public abstract class ScreenStateReceiver extends BroadcastReceiver {
         if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             onActionUserPresent(context, intent);
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            onActionScreenOf(context, intent);
+            onActionScreenOff(context, intent);
         }
     }
 
     public abstract void onActionUserPresent(Context context, Intent intent);
 
-    public abstract void onActionScreenOf(Context context, Intent intent);
+    public abstract void onActionScreenOff(Context context, Intent intent);
 }
