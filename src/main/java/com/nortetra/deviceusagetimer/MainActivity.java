@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
      * Below API 28 there is no FOREGROUND_SERVICE permission to hold, so it starts as granted.
      * isAllPermissionsGranted applies the same rule.
      */
-    private boolean isForegroundServicePermissionGranted = Build.VERSION.SDK_INT < 28;
+    private boolean isForegroundServicePermissionGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
 
     private final BroadcastReceiver counterReceiver = new BroadcastReceiver() {
         @Override
@@ -193,21 +193,20 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             } else if (hour.matches("0+") && min.matches("0+")) {
                 showToast("Please enter minute or hour");
             } else {
-                // These hold raw hours and minutes until the conversion below. A parse failure
-                // leaves them at 0.
-                long minToMills = 0, hourToMills = 0;
+                // A parse failure leaves them at 0.
+                long minutes = 0, hours = 0;
                 try {
-                    minToMills = Long.parseLong(min);
-                    hourToMills = Long.parseLong(hour);
+                    minutes = Long.parseLong(min);
+                    hours = Long.parseLong(hour);
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
                 }
 
-                dataHelper.saveTimerHour((int) hourToMills);
-                dataHelper.saveTimerMinute((int) minToMills);
+                dataHelper.saveTimerHour((int) hours);
+                dataHelper.saveTimerMinute((int) minutes);
 
                 // Example: 1 h and 30 min give 3,600,000 + 1,800,000 = 5,400,000 ms.
-                long timerInMills = TimeUnit.HOURS.toMillis(hourToMills) + TimeUnit.MINUTES.toMillis(minToMills);
+                long timerInMills = TimeUnit.HOURS.toMillis(hours) + TimeUnit.MINUTES.toMillis(minutes);
                 startCounter(timerInMills);
                 showToast("Counter Started");
             }
@@ -427,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         // An empty array means the request was interrupted, so nothing is rechecked.
         if (permissions.length > 0) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 isForegroundServicePermissionGranted = isPermissionGranted(Manifest.permission.FOREGROUND_SERVICE);
             }
             boolean isAllPermissionsGranted = isAllPermissionsGranted();
