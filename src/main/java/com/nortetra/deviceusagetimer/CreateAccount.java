@@ -28,16 +28,16 @@ public class CreateAccount extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
 
-        editPin = (EditText) findViewById(R.id.pinCode);
-        editPhone = (EditText) findViewById(R.id.phoneNumber);
-        editAnswer1 = (EditText) findViewById(R.id.securityAnswer1);
-        editAnswer2 = (EditText) findViewById(R.id.securityAnswer2);
-        editAnswer3 = (EditText) findViewById(R.id.securityAnswer3);
-        question1 = (Spinner)findViewById(R.id.securityQuestion1);
-        question2 = (Spinner)findViewById(R.id.securityQuestion2);
-        question3 = (Spinner)findViewById(R.id.securityQuestion3);
+        editPin = findViewById(R.id.pinCode);
+        editPhone = findViewById(R.id.phoneNumber);
+        editAnswer1 = findViewById(R.id.securityAnswer1);
+        editAnswer2 = findViewById(R.id.securityAnswer2);
+        editAnswer3 = findViewById(R.id.securityAnswer3);
+        question1 = findViewById(R.id.securityQuestion1);
+        question2 = findViewById(R.id.securityQuestion2);
+        question3 = findViewById(R.id.securityQuestion3);
 
-        btnCreateAccount = (Button) findViewById(R.id.buttonCreateAccount);
+        btnCreateAccount = findViewById(R.id.buttonCreateAccount);
         // Called after every view lookup, because the click listener reads those fields.
         AddData();
     }

@@ -23,17 +23,17 @@ public class Forgot_Pin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_pin);
 
-        question1View = (TextView)findViewById(R.id.q1View);
-        question2View = (TextView)findViewById(R.id.q2View);
-        question3View = (TextView)findViewById(R.id.q3View);
-        pinView = (TextView)findViewById(R.id.pinView);
+        question1View = findViewById(R.id.q1View);
+        question2View = findViewById(R.id.q2View);
+        question3View = findViewById(R.id.q3View);
+        pinView = findViewById(R.id.pinView);
 
-        answer1Input = (EditText)findViewById(R.id.a1Input);
-        answer2Input = (EditText)findViewById(R.id.a2Input);
-        answer3Input = (EditText)findViewById(R.id.a3Input);
+        answer1Input = findViewById(R.id.a1Input);
+        answer2Input = findViewById(R.id.a2Input);
+        answer3Input = findViewById(R.id.a3Input);
 
-        check = (Button)findViewById(R.id.checkInputs);
-        goBack = (Button)findViewById(R.id.goToLogin);
+        check = findViewById(R.id.checkInputs);
+        goBack = findViewById(R.id.goToLogin);
 
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);

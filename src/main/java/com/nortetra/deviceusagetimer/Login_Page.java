@@ -19,10 +19,10 @@ public class Login_Page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_page);
 
-        EditText inputPin = (EditText)findViewById(R.id.editTextInputPin);
-        Button login = (Button)findViewById(R.id.buttonLogin);
-        TextView forgotPin = (TextView)findViewById(R.id.textViewForgotPin);
-        TextView signUp = (TextView)findViewById(R.id.textViewCreateAccount);
+        EditText inputPin = findViewById(R.id.editTextInputPin);
+        Button login = findViewById(R.id.buttonLogin);
+        TextView forgotPin = findViewById(R.id.textViewForgotPin);
+        TextView signUp = findViewById(R.id.textViewCreateAccount);
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
@@ -30,9 +30,7 @@ public class Login_Page extends AppCompatActivity {
                  as the data for pin input may not be stored yet, it must be initialized
                  to a default value ("9999" for this example)
          */
-        String storedPin = sharedPreferences.getString("pin", "9999");
-
-        final String pin = storedPin;
+        final String pin = sharedPreferences.getString("pin", "9999");
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {
@@ -81,8 +79,7 @@ public class Login_Page extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 SharedPreferences sharedPreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-                String savedPin = sharedPreferences.getString("pin", "9999");
-                String currentPin = savedPin;
+                String currentPin = sharedPreferences.getString("pin", "9999");
 
                 // Have we previously made an account?
                 if (currentPin.equals("9999")) {
